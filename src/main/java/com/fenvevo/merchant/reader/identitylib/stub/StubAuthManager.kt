@@ -1,0 +1,50 @@
+package com.fenvevo.merchant.reader.identitylib.stub
+
+import android.app.Activity
+import android.content.Intent
+import com.fenvevo.identity.auth.AuthManager
+import java.util.UUID
+import javax.inject.Inject
+
+/**
+ * No-op AuthManager. The show calls return immediately, no token is cached, it is never
+ * authenticated and it never needs a refresh.
+ */
+internal class StubAuthManager @Inject constructor() : AuthManager {
+    override suspend fun showSignUp(activity: Activity, authFlowRequestId: UUID) = Unit
+
+    override suspend fun showAuthorization(
+        activity: Activity,
+        loginHint: String?,
+        authFlowRequestId: UUID
+    ): Unit = Unit
+
+    override suspend fun showMigration(
+        activity: Activity,
+        tempToken: String,
+        authFlowRequestId: UUID
+    ) = Unit
+
+    /**
+     * The callback is never invoked, so callers waiting on it get no result.
+     */
+    override fun finalizeAuthorization(
+        data: Intent,
+        authorizationCallback: AuthManager.AuthorizationCallback
+    ) = Unit
+
+    override fun getCachedToken(): String? = null
+
+    override fun clear() = Unit
+
+    override val isAuthenticated: Boolean
+        get() = false
+
+    override fun needsTokenRefresh(): Boolean = false
+
+    override suspend fun getMigrationHint(
+        refreshToken: String,
+        authUserId: String,
+        authFlowRequestId: String,
+    ): String? = null
+}

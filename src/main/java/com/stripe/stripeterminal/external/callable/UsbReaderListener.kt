@@ -1,0 +1,6 @@
+package com.stripe.stripeterminal.external.callable
+
+/**
+ * Interface for USB-only reader callbacks.
+ */
+interface UsbReaderListener : ReaderListener
