@@ -1,0 +1,13 @@
+// Stand-in for the React Native library package LinearGradientPackage (npm: react-native-linear-gradient), whose native code is not part of this project: it registers no modules.
+package com.BV.LinearGradient
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+class LinearGradientPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext) = emptyList<NativeModule>()
+
+    override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
+}

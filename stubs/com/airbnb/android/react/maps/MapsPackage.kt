@@ -1,0 +1,13 @@
+// Stand-in for the React Native library package MapsPackage (npm: react-native-maps), whose native code is not part of this project: it registers no modules.
+package com.airbnb.android.react.maps
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+class MapsPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext) = emptyList<NativeModule>()
+
+    override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
+}

@@ -1,0 +1,13 @@
+// Stand-in for the app's own ReactVideoViewPackage React Native package, whose native module is not part of this project's files: it registers no modules.
+package com.alrolio.nativecomponents.videoview
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+class ReactVideoViewPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext) = emptyList<NativeModule>()
+
+    override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
+}

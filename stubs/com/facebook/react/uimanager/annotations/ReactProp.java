@@ -1,0 +1,19 @@
+// Stand-in for React Native's ReactProp: marks a view manager's setter for a JavaScript prop.
+package com.facebook.react.uimanager.annotations;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface ReactProp {
+  String name();
+
+  boolean defaultBoolean() default false;
+
+  int defaultInt() default 0;
+
+  double defaultDouble() default 0.0;
+}

@@ -1,0 +1,13 @@
+// Stand-in for the React Native library package ReactNativeFirebaseAnalyticsPackage (npm: @react-native-firebase/analytics), whose native code is not part of this project: it registers no modules.
+package io.invertase.firebase.analytics
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+class ReactNativeFirebaseAnalyticsPackage : ReactPackage {
+    override fun createNativeModules(reactContext: ReactApplicationContext) = emptyList<NativeModule>()
+
+    override fun createViewManagers(reactContext: ReactApplicationContext) = emptyList<ViewManager<*, *>>()
+}
