@@ -27,14 +27,14 @@ import java.util.concurrent.ConcurrentHashMap
  * public key is handed out as the public key of a certificate, as on a device.
  */
 class AndroidKeyStoreProvider : Provider(NAME, "1.0", "In-memory device key store") {
-    private val keys = ConcurrentHashMap<String, KeyPair>()
+    private val keyPairs = ConcurrentHashMap<String, KeyPair>()
 
     init {
         putService(object : Service(this, "KeyStore", NAME, MemoryKeyStore::class.java.name, null, null) {
-            override fun newInstance(constructorParameter: Any?): Any = MemoryKeyStore(keys)
+            override fun newInstance(constructorParameter: Any?): Any = MemoryKeyStore(keyPairs)
         })
         putService(object : Service(this, "KeyPairGenerator", "EC", Generator::class.java.name, null, null) {
-            override fun newInstance(constructorParameter: Any?): Any = Generator(keys)
+            override fun newInstance(constructorParameter: Any?): Any = Generator(keyPairs)
         })
     }
 

@@ -53,7 +53,11 @@ class SignInServerStandIn : AutoCloseable {
 
     fun start(): SignInServerStandIn = apply { http.start() }
 
-    override fun close() = http.stop(0)
+    private val closed = java.util.concurrent.atomic.AtomicBoolean()
+
+    override fun close() {
+        if (closed.compareAndSet(false, true)) http.stop(0)
+    }
 
     private fun reply(exchange: HttpExchange, answer: (Call) -> Reply) {
         val reply = try {

@@ -5,6 +5,8 @@ package com.facebook.react;
 import android.app.Activity;
 import android.app.Application;
 import androidx.annotation.Nullable;
+import com.facebook.react.bridge.JSIModulePackage;
+import com.facebook.react.bridge.JavaScriptExecutorFactory;
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContext;
@@ -17,12 +19,20 @@ public class ReactInstanceManager {
   private final Application mApplication;
   private final List<ReactPackage> mPackages;
   private final String mJSMainModuleName;
+  private final @Nullable JavaScriptExecutorFactory mJavaScriptExecutorFactory;
+  private final @Nullable JSIModulePackage mJSIModulePackage;
+  private final boolean mUseDeveloperSupport;
   private @Nullable ReactApplicationContext mCurrentReactContext;
 
-  ReactInstanceManager(Application application, List<ReactPackage> packages, String jsMainModuleName) {
+  ReactInstanceManager(Application application, List<ReactPackage> packages, String jsMainModuleName,
+      @Nullable JavaScriptExecutorFactory javaScriptExecutorFactory, @Nullable JSIModulePackage jsiModulePackage,
+      boolean useDeveloperSupport) {
     mApplication = application;
     mPackages = packages;
     mJSMainModuleName = jsMainModuleName;
+    mJavaScriptExecutorFactory = javaScriptExecutorFactory;
+    mJSIModulePackage = jsiModulePackage;
+    mUseDeveloperSupport = useDeveloperSupport;
   }
 
   public void createReactContextInBackground() {
@@ -45,8 +55,24 @@ public class ReactInstanceManager {
     return mCurrentReactContext;
   }
 
+  public List<ReactPackage> getPackages() {
+    return mPackages;
+  }
+
   public String getJSMainModuleName() {
     return mJSMainModuleName;
+  }
+
+  public @Nullable JavaScriptExecutorFactory getJavaScriptExecutorFactory() {
+    return mJavaScriptExecutorFactory;
+  }
+
+  public @Nullable JSIModulePackage getJSIModulePackage() {
+    return mJSIModulePackage;
+  }
+
+  public boolean getDevSupportEnabled() {
+    return mUseDeveloperSupport;
   }
 
   public void onHostResume(Activity activity) {

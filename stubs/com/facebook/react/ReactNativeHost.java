@@ -17,7 +17,8 @@ public abstract class ReactNativeHost {
 
   public ReactInstanceManager getReactInstanceManager() {
     if (mReactInstanceManager == null) {
-      mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages(), getJSMainModuleName());
+      mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages(), getJSMainModuleName(),
+          getJavaScriptExecutorFactory(), getJSIModulePackage(), getUseDeveloperSupport());
     }
     return mReactInstanceManager;
   }

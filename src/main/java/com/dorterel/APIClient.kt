@@ -7,7 +7,7 @@ import com.stripe.stripeterminal.external.callable.ConnectionTokenProvider
 import com.stripe.stripeterminal.external.models.ConnectionTokenException
 
 internal object APIClient : ConnectionTokenProvider {
-    lateinit var locationId: String
+    var locationId: String? = null
     private lateinit var secretCallback: ConnectionTokenCallback
 
     fun setToken(body: ReadableMap?) {

@@ -6,6 +6,7 @@ import com.dorterel.model.CancelStatus
 import com.dorterel.model.LocalErrors
 import com.dorterel.model.PaymentStep
 import com.dorterel.model.TransactionStatus
+import com.dorterel.utils.Converters
 import com.stripe.stripeterminal.Terminal
 import com.stripe.stripeterminal.external.callable.Callback
 import com.stripe.stripeterminal.external.callable.Cancelable
@@ -30,7 +31,7 @@ internal object PaymentFlow {
             Terminal.getInstance()
                     .retrievePaymentIntent(
                             paymentIntentToken,
-                            createCallback {
+                            createCallback(PaymentStep.RetrievePayment) {
                                 onSuccess = ::collectPaymentMethod
                             }
                     )
@@ -44,7 +45,7 @@ internal object PaymentFlow {
                 Terminal.getInstance()
                         .collectPaymentMethod(
                                 paymentIntent,
-                                createCallback {
+                                createCallback(PaymentStep.CollectPaymentMethod) {
                                     onSuccess = ::processPayment
                                 }
                         )
@@ -55,7 +56,7 @@ internal object PaymentFlow {
         Terminal.getInstance()
                 .processPayment(
                         intent,
-                        createCallback {
+                        createCallback(PaymentStep.ProcessPayment) {
                             onSuccess = ::captureCallback
                         }
                 )
@@ -82,7 +83,7 @@ internal object PaymentFlow {
 
     private fun cancelPaymentIntent() {
         paymentIntent?.let {
-            Terminal.getInstance().cancelPaymentIntent(it, createCallback {
+            Terminal.getInstance().cancelPaymentIntent(it, createCallback(PaymentStep.CancelPayment) {
                 onSuccess = { _ ->
                     PaymentEmitter.onCancelStatusChanged(
                             CancelStatus.Step(
@@ -106,8 +107,10 @@ internal object PaymentFlow {
     }
 
     // Section with callbacks
-    private fun createCallback(configure: CallbackBuilder.() -> Unit) =
-            CallbackBuilder().apply(configure).build()
+    private fun createCallback(step: PaymentStep, configure: CallbackBuilder.() -> Unit) =
+            CallbackBuilder().apply {
+                onFailure = { onSwitchPaymentStep(TransactionStatus.Failed(step = step, error = Converters.fromStripeToLocalError(it.errorCode))) }
+            }.apply(configure).build()
 
     private class CallbackBuilder {
         lateinit var onSuccess: (PaymentIntent) -> Unit

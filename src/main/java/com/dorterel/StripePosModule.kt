@@ -238,8 +238,8 @@ class StripePosModule(reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun checkForUpdate(promise: Promise) {
-        TerminalUpdate.checkForUpdate { result ->
-            promise.resolve(result)
+        TerminalUpdate.checkForUpdate { result, _ ->
+            promise.resolve(Converters.fromReaderSoftwareUpdateToNativeMap(result))
         }
     }
 

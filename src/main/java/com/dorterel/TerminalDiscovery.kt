@@ -170,6 +170,9 @@ object TerminalDiscovery: DiscoveryListener {
     }
   }
 
+  fun disconnectReader(callback: Callback) =
+    disconnectReader { e -> if (e == null) callback.onSuccess() else callback.onFailure(e) }
+
   private fun connectedToSelectedReader(reader: Reader){
     // A null location ID is treated like a blank one and rejected.
     val locationId = APIClient.locationId ?: ""
@@ -198,7 +201,7 @@ object TerminalDiscovery: DiscoveryListener {
     }
   }
 
-  fun getConnectedReader(): Reader? {
+  val connectedReader: Reader? get() {
     // Returns null before initialization instead of calling getInstance.
     return if(Terminal.isInitialized()){
       Terminal.getInstance().connectedReader

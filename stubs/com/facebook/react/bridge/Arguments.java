@@ -2,11 +2,22 @@
 package com.facebook.react.bridge;
 
 import androidx.annotation.Nullable;
+import java.util.List;
 import java.util.Map;
 
 public class Arguments {
   public static WritableMap createMap() {
     return new WritableNativeMap();
+  }
+
+  /** Arrays of maps: the only kind that is sent here. */
+  @SuppressWarnings("unchecked")
+  public static WritableNativeArray makeNativeArray(List<Object> objects) {
+    WritableNativeArray nativeArray = new WritableNativeArray();
+    for (Object value : objects) {
+      nativeArray.pushMap(value instanceof Map ? makeNativeMap((Map<String, Object>) value) : (ReadableMap) value);
+    }
+    return nativeArray;
   }
 
   @SuppressWarnings("unchecked")
@@ -30,6 +41,8 @@ public class Arguments {
         nativeMap.putMap(key, makeNativeMap((Map<String, Object>) value));
       } else if (value instanceof ReadableMap) {
         nativeMap.putMap(key, (ReadableMap) value);
+      } else if (value instanceof List) {
+        nativeMap.putArray(key, makeNativeArray((List<Object>) value));
       } else {
         throw new IllegalArgumentException("Could not convert " + value.getClass());
       }

@@ -19,5 +19,7 @@ public interface ReadableMap {
 
   @Nullable ReadableMap getMap(String name);
 
+  @Nullable ReadableArray getArray(String name);
+
   HashMap<String, Object> toHashMap();
 }

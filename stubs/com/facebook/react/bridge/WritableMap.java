@@ -15,4 +15,6 @@ public interface WritableMap extends ReadableMap {
   void putString(String key, @Nullable String value);
 
   void putMap(String key, @Nullable ReadableMap value);
+
+  void putArray(String key, @Nullable ReadableArray value);
 }

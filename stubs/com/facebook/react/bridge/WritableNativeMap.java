@@ -16,13 +16,15 @@ public class WritableNativeMap implements WritableMap {
   @Override public double getDouble(String name) { return ((Number) mValues.get(name)).doubleValue(); }
   @Override public boolean getBoolean(String name) { return (Boolean) mValues.get(name); }
   @Override public @Nullable ReadableMap getMap(String name) { return (ReadableMap) mValues.get(name); }
+  @Override public @Nullable ReadableArray getArray(String name) { return (ReadableArray) mValues.get(name); }
 
   @Override
   public HashMap<String, Object> toHashMap() {
     HashMap<String, Object> result = new HashMap<>();
     for (Map.Entry<String, Object> entry : mValues.entrySet()) {
       Object value = entry.getValue();
-      result.put(entry.getKey(), value instanceof ReadableMap ? ((ReadableMap) value).toHashMap() : value);
+      result.put(entry.getKey(), value instanceof ReadableMap ? ((ReadableMap) value).toHashMap()
+          : value instanceof ReadableArray ? ((ReadableArray) value).toArrayList() : value);
     }
     return result;
   }
@@ -33,6 +35,7 @@ public class WritableNativeMap implements WritableMap {
   @Override public void putInt(String key, int value) { mValues.put(key, value); }
   @Override public void putString(String key, @Nullable String value) { mValues.put(key, value); }
   @Override public void putMap(String key, @Nullable ReadableMap value) { mValues.put(key, value); }
+  @Override public void putArray(String key, @Nullable ReadableArray value) { mValues.put(key, value); }
 
   @Override public boolean equals(Object other) { return other instanceof WritableNativeMap && mValues.equals(((WritableNativeMap) other).mValues); }
   @Override public int hashCode() { return mValues.hashCode(); }

@@ -22,7 +22,7 @@ fun logw(message: Any?, tag: String = WIX_ONE_APP_TAG) {
 // Logging is disabled in production builds; unknown levels log as debug
 private fun wixLog(logLevel: Int, tag: String = WIX_ONE_APP_TAG, message: Any?) {
     // Both sides are literals, so this is always false and nothing below runs.
-    if ("production".toLowerCase() != "production") {
+    if ("production".lowercase() != "production") {
         when (logLevel) {
             // A null message is logged as "null message" instead of passing null to Log.
             LOG_LEVEL_ERROR -> Log.e(tag, message?.toString() ?: "null message")

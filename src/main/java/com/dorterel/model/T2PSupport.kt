@@ -4,6 +4,6 @@ import androidx.annotation.Keep
 
 @Keep
 data class T2PSupport(
-    val isSupported:Boolean,
-    val error:LocalErrors?
+    val isSupport:Boolean,
+    val unsupportedReason:LocalErrors?
 )

@@ -89,8 +89,8 @@ object Converters {
     // JS therefore receives a string, never a null value.
     val result =  Arguments.makeNativeMap(
       mapOf(
-        "isSupported" to from.isSupported,
-        "error" to from.error?.errorCode.toString()
+        "isSupported" to from.isSupport,
+        "error" to from.unsupportedReason?.errorCode.toString()
       )
     )
     return result

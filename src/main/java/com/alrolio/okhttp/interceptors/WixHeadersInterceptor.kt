@@ -4,7 +4,9 @@ import android.content.Context
 
 import branded.m087a57cdbc5641b19030d20ec39055b0.bflixnew.R
 
+import okhttp3.Interceptor
 import okhttp3.Request
+import okhttp3.Response
 
 private const val MOBILE_APP_TYPE_HEADER_KEY = "Mobile_App_Type"
 private const val MOBILE_BRANDED_APP_ID_HEADER_KEY = "Mobile_Branded_App_Id"
@@ -76,4 +78,16 @@ private fun overrideRequestHeader(request: Request, key: String, value: String):
 private fun simpleStringResourceHeaderTransform(key: String, resId: Int): Middleware = { request, context ->
     val value = context.getString(resId)
     overrideRequestHeader(request, key, value)
+}
+
+/**
+ * Runs every middleware of this file, in order, on each request before it proceeds.
+ */
+class WixHeadersInterceptor(private val context: Context) : Interceptor {
+
+    private val middlewares = listOf(AddUserAgent, AddWixHeader, MobileAppType, MobileBrandedAppId,
+        OrangeBiCustomUserAgent, AddXSRFFromCookie, RequestHeaderVersionName)
+
+    override fun intercept(chain: Interceptor.Chain): Response =
+        chain.proceed(middlewares.fold(chain.request()) { request, middleware -> middleware(request, context) })
 }

@@ -110,7 +110,7 @@ internal class AppAuthManager @Inject constructor(
     val intent = authorizationService.getAuthorizationRequestIntent(
         getAuthorizationRequest(authConfig, preAuthHint = hint, uuid = uuid),
     )
-    activity.startActivityForResult(intent, RC_MIGRATION)
+    activity.startActivityForResult(intent, AuthManager.RC_MIGRATION)
   }
 
   override fun finalizeAuthorization(
@@ -192,10 +192,10 @@ internal class AppAuthManager @Inject constructor(
         .setScopes(scopes)
         .setLoginHint(prefillEmail)
         .setPrompt(if (isSignUp) PROMPT_CREATE else PROMPT_LOGIN)
+        // Locale.toString gives the underscore form, for example "en_US" for US English.
+        .setUiLocales(Locale.getDefault().toString())
 
-    // Locale.toString gives the underscore form, for example "en_US" for US English.
     val additionalParameters = mutableMapOf(
-        "ui_locales" to Locale.getDefault().toString(),
         "in_app" to "true",
     )
     // Each optional parameter is added only when its value is non-null, so absent values are
@@ -225,7 +225,7 @@ internal class AppAuthManager @Inject constructor(
     )
     val authorizeIntent =
         authorizationService.getAuthorizationRequestIntent(authorizationRequest)
-    activity.startActivityForResult(authorizeIntent, RC_AUTH)
+    activity.startActivityForResult(authorizeIntent, AuthManager.RC_AUTH)
   }
 
   /**

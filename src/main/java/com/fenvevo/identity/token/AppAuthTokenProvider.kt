@@ -61,7 +61,7 @@ internal class AppAuthTokenProvider @Inject constructor(
             refreshResult.fold(
                 // Error
                 {
-                    val ex = Exception(it)
+                    val ex = it as? Exception ?: Exception(it)
 
                     Log.v("Negotiation for fresh tokens failed, ex = $ex")
                     val defaultError =

@@ -72,7 +72,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                             logEvent(
                                 logType = LogType.INFO,
                                 refreshTokenMetric = RefreshTokenMetric(
-                                    isSuccess = true,
+                                    success = true,
                                 ),
                             )
                             refreshToken.tryEmit(token)
@@ -90,7 +90,7 @@ internal class AppRefreshTokenProvider @Inject constructor(
                             logEvent(
                                 logType = LogType.ERROR,
                                 refreshTokenMetric = RefreshTokenMetric(
-                                    isSuccess = false,
+                                    success = false,
                                     error = error,
                                 ),
                                 params = mapOf("reason" to error?.message),

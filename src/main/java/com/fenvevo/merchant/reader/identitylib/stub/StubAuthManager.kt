@@ -11,18 +11,18 @@ import javax.inject.Inject
  * authenticated and it never needs a refresh.
  */
 internal class StubAuthManager @Inject constructor() : AuthManager {
-    override suspend fun showSignUp(activity: Activity, authFlowRequestId: UUID) = Unit
+    override suspend fun showSignUp(activity: Activity, authFlowRequestId: UUID?) = Unit
 
     override suspend fun showAuthorization(
         activity: Activity,
         loginHint: String?,
-        authFlowRequestId: UUID
+        authFlowRequestId: UUID?
     ): Unit = Unit
 
     override suspend fun showMigration(
         activity: Activity,
-        tempToken: String,
-        authFlowRequestId: UUID
+        tempToken: String?,
+        authFlowRequestId: UUID?
     ) = Unit
 
     /**
@@ -37,14 +37,13 @@ internal class StubAuthManager @Inject constructor() : AuthManager {
 
     override fun clear() = Unit
 
-    override val isAuthenticated: Boolean
-        get() = false
+    override fun isAuthenticated(): Boolean = false
 
     override fun needsTokenRefresh(): Boolean = false
 
     override suspend fun getMigrationHint(
-        refreshToken: String,
-        authUserId: String,
-        authFlowRequestId: String,
+        refreshToken: String?,
+        authUserId: String?,
+        authFlowRequestId: String?,
     ): String? = null
 }

@@ -19,13 +19,13 @@ inline fun <T> TokenProvider.runWithFreshToken(
     getToken(object : TokenProvider.TokenCallback {
         // On a token error the action never runs. The listener gets an ApiError whose message and
         // details are null.
-        override fun onError(tokenError: TokenError) {
+        override fun onError(tokenError: TokenError?) {
             responseListener.onFailure(ApiError("Invalid access token", null, null))
         }
 
         // On success only executeAction runs, and it must report to responseListener itself.
-        override fun onSuccess(token: String) {
-            executeAction(token)
+        override fun onSuccess(token: String?) {
+            token?.let { executeAction(it) } ?: onError(null)
         }
     })
 }

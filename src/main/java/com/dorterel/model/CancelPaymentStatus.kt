@@ -1,0 +1,6 @@
+package com.dorterel.model
+
+enum class CancelPaymentStatus {
+    CancelPaymentIntent,
+    CancelPaymentIntentFinished
+}

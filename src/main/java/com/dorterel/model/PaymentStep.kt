@@ -1,0 +1,8 @@
+package com.dorterel.model
+
+enum class PaymentStep {
+    RetrievePayment,
+    CollectPaymentMethod,
+    ProcessPayment,
+    CancelPayment
+}

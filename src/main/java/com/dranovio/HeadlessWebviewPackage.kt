@@ -1,0 +1,14 @@
+package com.dranovio
+
+import com.facebook.react.ReactPackage
+import com.facebook.react.bridge.NativeModule
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.uimanager.ViewManager
+
+class HeadlessWebviewPackage : ReactPackage {
+
+	override fun createNativeModules(reactContext: ReactApplicationContext): List<NativeModule> =
+			listOf(HeadlessWebviewModule(reactContext))
+
+	override fun createViewManagers(reactContext: ReactApplicationContext): List<ViewManager<*, *>> = emptyList()
+}

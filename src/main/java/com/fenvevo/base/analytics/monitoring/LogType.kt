@@ -1,0 +1,8 @@
+package com.fenvevo.base.analytics.monitoring
+
+import android.util.Log
+
+enum class LogType(val priority: Int) {
+    INFO(Log.INFO),
+    ERROR(Log.ERROR)
+}

@@ -1,0 +1,5 @@
+package com.fenvevo.identity.mfa
+
+interface RegistrationFlowPythiaTracking {
+    fun logRegisterDevice(afterLogin: Boolean, success: Boolean, errorCode: Int? = null, errorDescription: String? = null)
+}

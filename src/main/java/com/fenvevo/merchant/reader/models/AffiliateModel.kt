@@ -1,0 +1,5 @@
+package com.fenvevo.merchant.reader.models
+
+import javax.inject.Inject
+
+class AffiliateModel @Inject constructor()

@@ -1,0 +1,8 @@
+package com.fenvevo.merchant.reader.models
+
+class Reader {
+
+    enum class Type {
+        SOLO
+    }
+}

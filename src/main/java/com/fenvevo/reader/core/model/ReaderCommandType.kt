@@ -1,0 +1,5 @@
+package com.fenvevo.reader.core.model
+
+enum class ReaderCommandType {
+    Tip
+}

@@ -1,0 +1,6 @@
+package com.fenvevo.reader.core.pinplus
+
+/**
+ * Receives what the reader answers to a command.
+ */
+interface OnReaderResponse
