@@ -37,9 +37,8 @@ class HeadlessWebviewTest {
 
     @Test
     fun loadsInjectsPostsAndHearsThePage() {
-        @Suppress("UNCHECKED_CAST")
         val constants = (js.getNativeModule("HeadlessWebView") as HeadlessWebviewModule).constants
-        assertEquals("WixHeadlessWebview.OnMessage.Event", (constants["Events"] as Map<String, String>)["OnMessage"])
+        assertEquals("WixHeadlessWebview.OnMessage.Event", (constants["Events"] as Map<*, *>)["OnMessage"])
         assertEquals(mapOf("UrlIsNull" to "UrlIsNull"), constants["Errors"])
 
         call("load", "https://page.test/")

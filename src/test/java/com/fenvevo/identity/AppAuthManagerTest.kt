@@ -3,18 +3,18 @@ package com.fenvevo.identity
 import android.content.Intent
 import com.fenvevo.identity.auth.AuthManager
 import com.fenvevo.identity.auth.data.network.model.LoginFlowError
+import com.fenvevo.merchant.reader.identitylib.stub.StubAuthManager
+import java.util.Locale
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationException
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppAuthManagerTest {
@@ -34,9 +34,9 @@ class AppAuthManagerTest {
         assertEquals("${rig.server.baseUrl}/oauth2/auth", uri.buildUpon().clearQuery().build().toString())
         val expected = mapOf("client_id" to "android_merchant_app", "response_type" to "code",
             "redirect_uri" to "${rig.app.packageName}:/oauth2redirect", "scope" to "openid offline classic",
-            "login_hint" to "a@b.c", "prompt" to "login", "in_app" to "true", "key_id" to "key-7")
+            "login_hint" to "a@b.c", "prompt" to "login", "in_app" to "true", "key_id" to "key-7",
+            "ui_locales" to Locale.getDefault().toString())
         expected.forEach { (k, v) -> assertEquals(k, v, uri.getQueryParameter(k)) }
-        assertTrue(uri.getQueryParameter("ui_locales")!!.isNotEmpty())
         assertNull(uri.getQueryParameter("device_id"))
         assertFalse(manager.isAuthenticated())
 
@@ -79,5 +79,19 @@ class AppAuthManagerTest {
     @Test fun `migration hint comes from the server`() = runBlocking(Dispatchers.IO) {
         assertEquals("mh.bGVnYWN5", manager.getMigrationHint("legacy", null, null))
         assertNull(manager.getMigrationHint(null, "a@b.c", null))
+    }
+
+    @Test fun `stub manager answers as signed out and does nothing`() = runBlocking {
+        val stub: AuthManager = StubAuthManager()
+        stub.showAuthorization(rig.activity, "a@b.c")
+        stub.showSignUp(rig.activity)
+        stub.showMigration(rig.activity, "hint")
+        assertNull(shadowOf(rig.activity).nextStartedActivityForResult)
+        stub.finalizeAuthorization(Intent(), object : AuthManager.AuthorizationCallback {
+            override fun onSuccess(accessToken: String?) = throw AssertionError()
+            override fun onError(error: LoginFlowError) = throw AssertionError()
+        })
+        assertFalse(stub.isAuthenticated() || stub.needsTokenRefresh())
+        assertNull(stub.getCachedToken() ?: stub.getMigrationHint("t", "e", "p"))
     }
 }

@@ -19,9 +19,9 @@ class IdentityPrefManagerTest {
     private val prefs = IdentityPrefManager(app)
 
     @Test fun `keeps auth state, key id and migration trial info`() {
-        val config = AuthorizationServiceConfiguration(Uri.parse("https://h/a"), Uri.parse("https://h/t"))
-        prefs.setAuthState(AuthState(config))
-        assertEquals("https://h/t", IdentityPrefManager(app).getAuthState().authorizationServiceConfiguration!!.tokenEndpoint.toString())
+        val uri = Uri.parse("https://h/t")
+        prefs.setAuthState(AuthState(AuthorizationServiceConfiguration(uri, uri)))
+        assertEquals(uri, IdentityPrefManager(app).getAuthState().authorizationServiceConfiguration!!.tokenEndpoint)
         prefs.setAuthState(null)
         assertNull(prefs.getAuthState().authorizationServiceConfiguration)
 

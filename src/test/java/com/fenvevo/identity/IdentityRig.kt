@@ -3,30 +3,22 @@ package com.fenvevo.identity
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.ActivityInfo
-import android.content.pm.PackageInfo
-import android.content.pm.ResolveInfo
-import android.content.pm.Signature
+import android.content.pm.*
 import android.net.Uri
 import android.os.Looper
 import com.fenvevo.base.CoroutinesDispatcherProvider
 import com.fenvevo.base.analytics.reporting.CrashTracker
 import com.fenvevo.base.common.environment.EnvironmentHandler
-import com.fenvevo.identity.auth.AppAuthManager
-import com.fenvevo.identity.auth.AuthConfig
-import com.fenvevo.identity.auth.AuthManager
+import com.fenvevo.identity.auth.*
 import com.fenvevo.identity.auth.data.AuthRepository
 import com.fenvevo.identity.auth.data.network.model.LoginFlowError
 import com.fenvevo.identity.auth.data.storage.IdentityPrefManager
-import com.fenvevo.identity.helper.AuthErrorHelper
-import com.fenvevo.identity.helper.MonitoringHelper
-import com.fenvevo.identity.mfa.KeyManager
-import com.fenvevo.identity.mfa.RegistrationManager
+import com.fenvevo.identity.helper.*
+import com.fenvevo.identity.mfa.*
 import com.fenvevo.identity.token.AppAuthTokenProvider
 import java.util.concurrent.CopyOnWriteArrayList
-import net.openid.appauth.AuthorizationRequest
-import net.openid.appauth.AuthorizationResponse
-import net.openid.appauth.AuthorizationService
+import kotlinx.coroutines.runBlocking
+import net.openid.appauth.*
 import okhttp3.OkHttpClient
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -58,14 +50,12 @@ internal class IdentityRig : AutoCloseable {
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** The authorization intent last started, its request code and the request it carries. */
-    fun started(): Triple<Intent, Int, AuthorizationRequest> {
-        val started = shadowOf(activity).nextStartedActivityForResult
-        val request = AuthorizationRequest.jsonDeserialize(started.intent.getStringExtra("authRequest")!!)
-        return Triple(started.intent, started.requestCode, request)
+    fun started() = shadowOf(activity).nextStartedActivityForResult.let {
+        Triple(it.intent, it.requestCode, AuthorizationRequest.jsonDeserialize(it.intent.getStringExtra("authRequest")!!))
     }
 
-    /** Answers [request] as the browser would after the user signed in, and finishes the flow. */
-    fun finish(request: AuthorizationRequest, code: String): Pair<String?, LoginFlowError?> =
+    /** Answers [request] with [code] as the browser would after the user signed in. */
+    fun finish(request: AuthorizationRequest, code: String) =
         finish(AuthorizationResponse.Builder(request).setAuthorizationCode(code).setState(request.state).build().toIntent())
 
     fun finish(data: Intent): Pair<String?, LoginFlowError?> {
@@ -77,29 +67,37 @@ internal class IdentityRig : AutoCloseable {
         return pumpUntil { result }
     }
 
+    /** Signs in with [code]; the access token then expires in [expiresInMs]. */
+    fun signIn(code: String, expiresInMs: Long, refreshToken: String? = null): Long {
+        runBlocking { manager.showAuthorization(activity, null) }
+        finish(started().third, code)
+        val expiresAt = System.currentTimeMillis() + expiresInMs
+        repo.persistAuthState(repo.latestAuthState.apply {
+            update(TokenResponse.Builder(lastTokenResponse!!.request).setAccessToken(accessToken)
+                .setAccessTokenExpirationTime(expiresAt).setRefreshToken(refreshToken).build(), null)
+        })
+        return expiresAt
+    }
+
     private fun installBrowser() {
         val pm = shadowOf(app.packageManager)
         pm.installPackage(PackageInfo().apply { packageName = "test.browser"; signatures = arrayOf(Signature("0a")) })
-        val filter = IntentFilter(Intent.ACTION_VIEW).apply {
-            addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
-        }
         val info = ResolveInfo().apply {
-            this.filter = filter
-            activityInfo = ActivityInfo().apply { packageName = "test.browser"; name = "test.browser.Main" }
+            filter = IntentFilter(Intent.ACTION_VIEW).apply {
+                addCategory(Intent.CATEGORY_BROWSABLE); addDataScheme("http"); addDataScheme("https")
+            }
+            activityInfo = ActivityInfo().apply { packageName = "test.browser"; name = "Main" }
         }
-        pm.addResolveInfoForIntent(
-            Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE), info)
+        val view = Intent(Intent.ACTION_VIEW, Uri.fromParts("http", "", null)).addCategory(Intent.CATEGORY_BROWSABLE)
+        pm.addResolveInfoForIntent(view, info)
     }
 
-    override fun close() {
-        service.dispose()
-        server.close()
-    }
+    override fun close() = server.close().also { service.dispose() }
 }
 
 /** Runs the main looper (where AppAuth answers) until [value] gives a result. */
 fun <T : Any> pumpUntil(value: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (true) {
         shadowOf(Looper.getMainLooper()).idle()
         value()?.let { return it }

@@ -3,17 +3,8 @@ package com.fenvevo.identity
 import com.fenvevo.base.analytics.monitoring.PythiaMonitoringLogger
 import com.fenvevo.identity.helper.TaskScheduler
 import com.fenvevo.identity.token.AppRefreshTokenProvider
-import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.ScheduledThreadPoolExecutor
-import java.util.concurrent.TimeUnit
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.TokenResponse
+import java.util.concurrent.*
+import kotlinx.coroutines.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,32 +25,22 @@ class RefreshTokenProviderTest {
         rig.close()
     }
 
-    /** Signs in with [code] and sets the access token to expire at [expiresAt]. */
-    private fun signedIn(code: String, expiresAt: Long) {
-        runBlocking { rig.manager.showAuthorization(rig.activity, null) }
-        rig.finish(rig.started().third, code)
-        rig.repo.persistAuthState(rig.repo.latestAuthState.apply {
-            val last = lastTokenResponse!!
-            update(TokenResponse.Builder(last.request).setAccessToken(last.accessToken).setAccessTokenExpirationTime(expiresAt).build(), null)
-        })
-    }
-
     @Test fun `refreshes at expiry while observed and emits the new token`() {
-        val expiresAt = System.currentTimeMillis() + 300
-        signedIn("c1", expiresAt)
-        val next = scope.async { provider.observeTokenRefresh().first() }
-        assertEquals("access-c1-2", pumpUntil { next.takeIf { it.isCompleted }?.getCompleted() })
+        val expiresAt = rig.signIn("c1", 300)
+        val tokens = CopyOnWriteArrayList<String?>()
+        scope.launch { provider.observeTokenRefresh().collect { tokens += it } }
+        assertEquals(listOf("access-c1-2"), pumpUntil { tokens.takeIf { it.isNotEmpty() } })
         assertTrue(System.currentTimeMillis() >= expiresAt)
         // The next refresh is chained from the new token's expiry.
-        assertEquals(1, executor.queue.size)
+        pumpUntil { executor.queue.size.takeIf { it == 1 } }
     }
 
     @Test fun `schedules once while a refresh is pending and never for a past expiry`() {
-        signedIn("c2", System.currentTimeMillis() - 1)
+        rig.signIn("c2", -1)
         scope.launch { provider.observeTokenRefresh().collect {} }
         assertEquals(0, executor.queue.size)
 
-        signedIn("c3", System.currentTimeMillis() + 3_600_000)
+        rig.signIn("c3", 3_600_000)
         repeat(2) { scope.launch { provider.observeTokenRefresh().collect {} } }
         assertEquals(1, executor.queue.size)
         val delay = (executor.queue.first() as ScheduledFuture<*>).getDelay(TimeUnit.MILLISECONDS)

@@ -2,6 +2,7 @@ package com.fenvevo.identity
 
 import com.fenvevo.identity.auth.data.network.model.TokenError
 import com.fenvevo.identity.di.IdentityModuleInjectionManager
+import com.fenvevo.identity.di.IdentityModuleInjectionManager.InvalidTokenHandler
 import com.fenvevo.identity.token.TokenException
 import com.fenvevo.identity.token.TokenProvider
 import com.fenvevo.identity.token.getAccessToken
@@ -9,11 +10,7 @@ import com.fenvevo.receipts.core.ResultCallback
 import com.fenvevo.receipts.core.data.extensions.runWithFreshToken
 import com.fenvevo.receipts.core.data.model.api.ApiError
 import java.util.concurrent.atomic.AtomicInteger
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
-import net.openid.appauth.TokenResponse
+import kotlinx.coroutines.*
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,18 +25,8 @@ class TokenProviderTest {
 
     @After fun tearDown() = rig.close()
 
-    /** Signs in with [code], then marks the state as due for a refresh. */
-    private fun signedIn(code: String, refreshToken: String? = null) {
-        runBlocking { rig.manager.showAuthorization(rig.activity, null) }
-        rig.finish(rig.started().third, code)
-        rig.repo.persistAuthState(rig.repo.latestAuthState.apply {
-            if (refreshToken != null) update(TokenResponse.Builder(lastTokenResponse!!.request).setRefreshToken(refreshToken).build(), null)
-            needsTokenRefresh = true
-        })
-    }
-
     private fun token(): Any {
-        IdentityModuleInjectionManager.getInstance().invalidTokenHandler = IdentityModuleInjectionManager.InvalidTokenHandler { invalidCalls.incrementAndGet() }
+        IdentityModuleInjectionManager.getInstance().invalidTokenHandler = InvalidTokenHandler { invalidCalls.incrementAndGet() }
         var result: Any? = null
         rig.tokens.getToken(object : TokenProvider.TokenCallback {
             override fun onSuccess(token: String?) { result = token }
@@ -49,7 +36,7 @@ class TokenProviderTest {
     }
 
     @Test fun `refreshes, persists and registers the MFA key for a new token`() {
-        signedIn("c1")
+        rig.signIn("c1", -1)
         assertEquals("access-c1-2", token())
         assertEquals("access-c1-2", rig.repo.latestAuthState.accessToken)
         assertEquals(listOf("access-c1-2"), pumpUntil { rig.registered.takeIf { it.isNotEmpty() } })
@@ -60,9 +47,9 @@ class TokenProviderTest {
     }
 
     @Test fun `errors map through AuthErrorHelper and only unrecoverable ones call the handler`() {
-        signedIn("c2", refreshToken = "refresh-forged")
+        rig.signIn("c2", -1, refreshToken = "refresh-forged")
         assertEquals(TokenError.GenericError, token()) // invalid_grant
-        signedIn("c3")
+        rig.signIn("c3", -1)
         rig.server.close()
         assertEquals(TokenError.NetworkError, token())
         assertEquals(0, invalidCalls.get())
@@ -73,21 +60,22 @@ class TokenProviderTest {
     }
 
     @Test fun `getAccessToken and runWithFreshToken ride on getToken`() {
-        signedIn("c4")
-        val fresh = GlobalScope.async(Dispatchers.IO) { rig.tokens.getAccessToken() }
-        assertEquals("access-c4-2", pumpUntil { fresh.takeIf { it.isCompleted }?.getCompleted() })
+        rig.signIn("c4", -1)
+        assertEquals("access-c4-2", accessToken().getOrThrow())
         var ran: String? = null
         rig.tokens.runWithFreshToken({ ran = it }, callback())
         assertEquals("access-c4-2", pumpUntil { ran })
 
         rig.manager.clear()
-        val failed = GlobalScope.async(Dispatchers.IO) { runCatching { rig.tokens.getAccessToken() } }
-        assertTrue(pumpUntil { failed.takeIf { it.isCompleted }?.getCompleted() }.exceptionOrNull() is TokenException)
+        assertTrue(accessToken().exceptionOrNull() is TokenException)
         var failure: ApiError? = null
         rig.tokens.runWithFreshToken({ ran = "again" }, callback { failure = it })
         assertEquals(ApiError("Invalid access token", null, null), pumpUntil { failure })
         assertEquals("access-c4-2", ran)
     }
+
+    private fun accessToken() = GlobalScope.async(Dispatchers.IO) { runCatching { rig.tokens.getAccessToken() } }
+        .let { d -> pumpUntil { d.takeIf { it.isCompleted }?.getCompleted() } }
 
     private fun callback(onFailure: (ApiError) -> Unit = {}) = object : ResultCallback<Unit> {
         override fun onSuccess(result: Unit) = Unit

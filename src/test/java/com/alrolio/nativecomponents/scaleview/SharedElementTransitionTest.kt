@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /** J15: SharedElementDelegate.show inside a ScaleView, its end and error callbacks, cancel on detach. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,12 +41,13 @@ class SharedElementTransitionTest {
 
     @Before
     fun layOut() {
+        ShadowChoreographer.setPaused(true) // frames follow the test's clock
         val root = FrameLayout(activity)
         root.addView(from, FrameLayout.LayoutParams(100, 100).apply { leftMargin = 30; topMargin = 50 })
         scaleView.addView(to, FrameLayout.LayoutParams(300, 300).apply { topMargin = 400 })
         root.addView(scaleView)
         activity.setContentView(root)
-        advance(10)
+        advance(50)
         uiManager.addView(from)
         delegate.setFromImageTag(11)
         from.hierarchy.actualImageScaleType = ScalingUtils.ScaleType.FIT_CENTER
@@ -54,7 +56,7 @@ class SharedElementTransitionTest {
     @Test
     fun showMovesAndRescalesTheTargetWhileTheSourceIsHidden() {
         delegate.show(to, listener)
-        for (i in 0..10) { println("DBG ${i*20} alpha=${from.imageAlpha} tx=${to.translationX} m=${scaleView.matrixTransform} res=$results scale=${android.animation.ValueAnimator.getDurationScale()}"); advance(20) }
+        for (i in 0..10) { println("DBG ${i*20} alpha=${from.imageAlpha} w=${to.width} tx=${to.translationX} m=${scaleView.matrixTransform} res=$results t=${android.os.SystemClock.uptimeMillis()} p=${ShadowChoreographer.isPaused()}"); advance(20) }
         assertEquals(0, from.imageAlpha)
         val scale = to.hierarchy.actualImageScaleType as ScalingUtils.InterpolatingScaleType
         assertTrue(scaleView.matrixTransform in 0.01f..0.99f)

@@ -85,7 +85,7 @@ class BaseCommonUiTest {
 
     @Test
     fun viewExtensions() {
-        val activity = Robolectric.setupActivity(Activity::class.java)
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val field = EditText(activity)
         val textField = SumUpTextField(activity)
         activity.setContentView(LinearLayout(activity).apply { addView(field); addView(textField) })
@@ -122,16 +122,23 @@ class BaseCommonUiTest {
         MutableLiveData<String>().update { fail(); it }
     }
 
-    @Test
-    fun viewBindingInflatesLazily() {
-        // AppCompatActivity cannot attach here (appcompat's R classes are not built), so the
-        // activity hands out the application's inflater.
-        val activity = object : AppCompatActivity() {
-            override fun getLayoutInflater() = inflater
+    class BindingActivity : AppCompatActivity() {
+        val binding = viewBinding(SumupFragmentContainerBinding::inflate)
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+            super.onCreate(savedInstanceState)
+            setContentView(binding.value.root)
         }
-        val binding = activity.viewBinding(SumupFragmentContainerBinding::inflate)
-        assertFalse(binding.isInitialized())
-        assertSame(binding.value.root, binding.value.fragmentContainer)
+    }
+
+    @Test
+    fun viewBindingInflatesLazilyInTheActivity() {
+        val controller = Robolectric.buildActivity(BindingActivity::class.java)
+        assertFalse(controller.get().binding.isInitialized())
+        val activity = controller.setup().get()
+        assertSame(activity.binding.value.root, activity.findViewById<FrameLayout>(android.R.id.content).getChildAt(0))
+        assertNotNull(getDrawable(activity, R.drawable.placeholder_close))
     }
 
     @Test
