@@ -40,7 +40,7 @@ class ScannerViewTest {
         (app as ReactApplication).reactNativeHost.reactInstanceManager.currentReactContext as ReactApplicationContext
 
     private fun scannerOf(view: RCTScannerView): CodeScanner =
-        view.findViewById<CodeScannerView>(R.id.svScanner).codeScanner!!
+        view.findViewById<CodeScannerView>(R.id.svScanner)!!.codeScanner!!
 
     private fun qrFrame(text: String): RGBLuminanceSource {
         val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 120, 120)

@@ -37,7 +37,8 @@ class SharedElementTransitionTest {
         override fun onError() { results += "error" }
     }
 
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+    /** Frame by frame: one long idle would run a single animation frame. */
+    private fun advance(ms: Long) = repeat((ms / 10).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10)) }
 
     @Before
     fun layOut() {
@@ -56,7 +57,7 @@ class SharedElementTransitionTest {
     @Test
     fun showMovesAndRescalesTheTargetWhileTheSourceIsHidden() {
         delegate.show(to, listener)
-        for (i in 0..10) { println("DBG ${i*20} alpha=${from.imageAlpha} w=${to.width} tx=${to.translationX} m=${scaleView.matrixTransform} res=$results t=${android.os.SystemClock.uptimeMillis()} p=${ShadowChoreographer.isPaused()}"); advance(20) }
+        advance(150)
         assertEquals(0, from.imageAlpha)
         val scale = to.hierarchy.actualImageScaleType as ScalingUtils.InterpolatingScaleType
         assertTrue(scaleView.matrixTransform in 0.01f..0.99f)
