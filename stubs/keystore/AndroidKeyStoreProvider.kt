@@ -14,6 +14,7 @@ import java.security.KeyStoreSpi
 import java.security.Provider
 import java.security.PublicKey
 import java.security.SecureRandom
+import java.security.Security
 import java.security.cert.Certificate
 import java.security.spec.AlgorithmParameterSpec
 import java.util.Collections
@@ -50,7 +51,8 @@ class AndroidKeyStoreProvider : Provider(NAME, "1.0", "In-memory device key stor
 
         override fun generateKeyPair(): KeyPair {
             val spec = checkNotNull(spec) { "not initialized" }
-            val generator = KeyPairGenerator.getInstance("EC", "SunEC")
+            // The JVM's own EC generator (the first provider of one other than this).
+            val generator = KeyPairGenerator.getInstance("EC", Security.getProviders("KeyPairGenerator.EC").first { it.name != NAME })
             generator.initialize(spec.algorithmParameterSpec)
             return generator.generateKeyPair().also { keys[spec.keystoreAlias] = it }
         }

@@ -55,7 +55,7 @@ class KeySigningStandIn(server: SignInServerStandIn) {
 
     /** y² = x³ + ax + b (mod p) */
     private fun onP256(x: BigInteger, y: BigInteger): Boolean {
-        val params = AlgorithmParameters.getInstance("EC")
+        val params = AlgorithmParameters.getInstance("EC", "SunEC")
             .apply { init(ECGenParameterSpec("secp256r1")) }
             .getParameterSpec(ECParameterSpec::class.java)
         val p = (params.curve.field as ECFieldFp).p

@@ -4,6 +4,7 @@ import android.security.keystore.KeyGenParameterSpec;
 import android.security.keystore.KeyProperties;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import com.fenvevo.android.logging.Log;
 import com.fenvevo.identity.auth.data.storage.IdentityStorage;
 import java.io.IOException;
 import java.security.GeneralSecurityException;
@@ -63,6 +64,7 @@ public class KeyManager {
             generator.generateKeyPair();
             return true;
         } catch (GeneralSecurityException e) {
+            Log.w("Could not generate the MFA key pair: " + e);
             return false;
         }
     }

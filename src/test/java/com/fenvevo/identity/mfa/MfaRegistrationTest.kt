@@ -11,6 +11,7 @@ import com.google.gson.Gson
 import java.math.BigInteger
 import java.security.Security
 import java.util.Base64
+import java.util.concurrent.TimeUnit
 import keystore.AndroidKeyStoreProvider
 import kotlinx.coroutines.runBlocking
 import okhttp3.mockwebserver.MockResponse
@@ -90,7 +91,7 @@ class MfaRegistrationTest {
             failing.enqueue(MockResponse().setResponseCode(500).setBody("unavailable"))
             System.setProperty(KeySigningApiProvider.BASE_URL_PROPERTY, failing.url("/").toString())
             register()
-            assertNull(failing.takeRequest().getHeader("Authorization"))
+            assertNull(failing.takeRequest(5, TimeUnit.SECONDS)!!.getHeader("Authorization"))
         }
 
         assertNull(keyManager.keyId)
