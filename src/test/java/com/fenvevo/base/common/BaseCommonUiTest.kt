@@ -66,6 +66,7 @@ class BaseCommonUiTest {
     fun bindingsInflateBindAndAttach() {
         val dialog = SumupAlertDialogPermissionExplanationBinding.inflate(inflater)
         assertEquals(R.id.continue_button, dialog.continueButton.id)
+        assertEquals("Continue", dialog.continueButton.text.toString())
         assertEquals(R.id.image_permission_explanation, dialog.imagePermissionExplanation.id)
         assertEquals(R.id.message_permission_explanation, dialog.messagePermissionExplanation.id)
         assertSame(dialog.root, dialog.titlePermissionExplanation.parent)
@@ -78,6 +79,7 @@ class BaseCommonUiTest {
         val close = SumupButtonCloseBinding.inflate(inflater, parent, true)
         val container = SumupFragmentContainerBinding.inflate(inflater, parent, false)
         assertSame(close.btnClose, parent.getChildAt(0))
+        assertEquals("Close", close.btnClose.contentDescription.toString())
         assertEquals(1, parent.childCount)
         assertSame(container.root, container.fragmentContainer)
         SumupFragmentContainerTransparentBinding.inflate(inflater).let { assertSame(it.root, it.fragmentContainer) }
