@@ -55,12 +55,12 @@ object TerminalDiscovery: DiscoveryListener {
     if(!Terminal.isInitialized() ||
       discoveryTask != null ||
       (discoveryMode != DiscoveryMode.LOCAL.stringName && !isBluetoothEnabled()) ||
-      Terminal.getInstance().connectedReader != null) {
+      connectedReader != null) {
       // Checked before the connected reader, so the Bluetooth error wins when both apply.
       if (discoveryMode != DiscoveryMode.LOCAL.stringName && !isBluetoothEnabled()) {
         DiscoveryEmitter.onDiscoveryFailed(LocalErrors.BLUETOOTH_ERROR, null)
       } else {
-        if (Terminal.getInstance().connectedReader != null) {
+        if (connectedReader != null) {
           DiscoveryEmitter.onReaderConnected()
         }
       }

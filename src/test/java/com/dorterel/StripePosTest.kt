@@ -146,6 +146,19 @@ class StripePosTest {
     }
 
     @Test
+    fun discoveryBeforeTheSdkStartsDoesNothing() {
+        // As in a new process whose initSdk found location off: the SDK has not started.
+        Terminal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        location(false)
+        js("initSdk")
+        idle()
+        events.clear()
+        js("discoverReaders", "local")
+        idle()
+        assertEquals(emptyList<String>(), names)
+    }
+
+    @Test
     fun connectNeedsALocationIdAndATokenAndHappensOnce() {
         simulated()
         js("discoverReaders", "bluetooth")

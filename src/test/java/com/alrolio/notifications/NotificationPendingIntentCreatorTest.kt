@@ -17,8 +17,10 @@ class NotificationPendingIntentCreatorTest {
     private val single = SingleNotification(WixNotificationPayload("a b", "g", 1, "messages", data = mapOf("id" to "a b", "n" to 3)))
 
     @Test
-    fun `the click opens MainActivity with the data map and is immutable`() {
+    fun `each click opens MainActivity with its own data map and is immutable`() {
         val pendingIntent = NotificationPendingIntentCreator.createClickIntent(context, single)
+        val second = SingleNotification(WixNotificationPayload("c", "g", 2, "messages", data = mapOf("id" to "c")))
+        NotificationPendingIntentCreator.createClickIntent(context, second)
         assertTrue(pendingIntent.isImmutable)
         val intent = shadowOf(pendingIntent).savedIntents.last()
         assertEquals(MainActivity::class.java.name, intent.component?.className)

@@ -41,15 +41,15 @@ object NotificationPendingIntentCreator {
         val bundle = bundleOf(*notificationsBundleHolder.dataMap.entries.map { it.toPair() }.toTypedArray())
         intent.putExtra(EXTRA_PUSH_NOTIFICATION, bundle)
 
+        // A random request code gives each click intent its own PendingIntent, so a later
+        // notification does not replace the extras of an earlier one.
         return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val stackBuilder = TaskStackBuilder.create(context).run {
                 addNextIntentWithParentStack(intent)
                 this
             }
-            stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+            stackBuilder.getPendingIntent(Random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
-            // A random request code gives each click intent its own PendingIntent, so a later
-            // notification does not replace the extras of an earlier one.
             PendingIntent.getService(context, Random.nextInt(), intent, getFlags(PendingIntent.FLAG_UPDATE_CURRENT))
         }
     }
