@@ -1,13 +1,13 @@
 package com.alrolio
 
-import android.app.Activity
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import com.facebook.react.ReactApplication
 
 /**
  * The launcher activity: it starts the React Native host and reports its resume, pause and destroy to it.
  */
-class MainActivity : Activity() {
+class MainActivity : AppCompatActivity() {
   private val engine: EngineRN
     get() = (application as ReactApplication).reactNativeHost as EngineRN
 

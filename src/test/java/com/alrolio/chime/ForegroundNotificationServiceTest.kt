@@ -30,6 +30,7 @@ class ForegroundNotificationServiceTest {
         assertEquals(app.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Sharing", text())
         assertEquals("screen-capture", notification.channelId)
+        assertEquals(R.drawable.notification, notification.smallIcon.resId)
         assertTrue(notification.flags and Notification.FLAG_ONGOING_EVENT != 0)
         assertEquals("com.alrolio.MainActivity", shadowOf(notification.contentIntent).savedIntent.component?.className)
         controller.destroy()

@@ -1,5 +1,6 @@
 package com.fenvevo.identity
 
+import android.app.Activity
 import android.content.Intent
 import com.fenvevo.identity.auth.AuthManager
 import com.fenvevo.identity.auth.data.network.model.LoginFlowError
@@ -9,10 +10,13 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import net.openid.appauth.AuthorizationException
+import net.openid.appauth.AuthorizationManagementActivity
+import net.openid.appauth.RedirectUriReceiverActivity
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -40,7 +44,16 @@ class AppAuthManagerTest {
         assertNull(uri.getQueryParameter("device_id"))
         assertFalse(manager.isAuthenticated())
 
-        assertEquals("access-c1-1" to null, rig.finish(request, "c1"))
+        // The browser's redirect, through AppAuth's activities as the manifest declares them.
+        val management = Robolectric.buildActivity(AuthorizationManagementActivity::class.java, intent).setup()
+        assertEquals(uri, shadowOf(management.get()).nextStartedActivity.data)
+        val redirect = Intent(Intent.ACTION_VIEW, request.redirectUri.buildUpon().appendQueryParameter("code", "c1")
+            .appendQueryParameter("state", request.state).build()).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(RedirectUriReceiverActivity::class.java.name, rig.app.packageManager.resolveActivity(redirect, 0)!!.activityInfo.name)
+        val handOn = shadowOf(Robolectric.buildActivity(RedirectUriReceiverActivity::class.java, redirect).create().get()).nextStartedActivity
+        val result = shadowOf(management.pause().newIntent(handOn).resume().get())
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+        assertEquals("access-c1-1" to null, rig.finish(result.resultIntent))
         assertTrue(manager.isAuthenticated())
         assertEquals("access-c1-1", manager.getCachedToken())
         manager.clear()
