@@ -75,7 +75,12 @@ internal object PaymentFlow {
                 }
 
                 override fun onFailure(e: TerminalException) {
-                    // collection could not be cancelled; nothing more to do
+                    PaymentEmitter.onCancelStatusChanged(
+                            CancelStatus.Failed(
+                                    step = CancelPaymentStatus.CancelPaymentIntent,
+                                    error = Converters.fromStripeToLocalError(e.errorCode)
+                            )
+                    )
                 }
             }) ?: cancelPaymentIntent()
         }

@@ -46,6 +46,7 @@ class StripePosModule(reactContext: ReactApplicationContext) :
 
     private var initStatus = false
     private var isAttemptedToUse = false
+    private var isHostDestroyed = false
 
     private val bltBroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context?, intent: Intent?) {
@@ -75,8 +76,15 @@ class StripePosModule(reactContext: ReactApplicationContext) :
 
     init {
         if (isAndroidVersionSupported()) {
+            val filter = IntentFilter()
+            filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
+            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             reactContext.addLifecycleEventListener(object : LifecycleEventListener {
                 override fun onHostResume() {
+                    if (isHostDestroyed) {
+                        isHostDestroyed = false
+                        reactContext.registerReceiver(bltBroadcastReceiver, filter)
+                    }
                     if (isAttemptedToUse && !initStatus && getDisabledPermissions().isEmpty()) {
                         initSdk()
                     }
@@ -93,12 +101,9 @@ class StripePosModule(reactContext: ReactApplicationContext) :
                     } catch (e: Throwable) {
                         // the receiver may already be unregistered
                     }
-
+                    isHostDestroyed = true
                 }
             })
-            val filter = IntentFilter()
-            filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION)
-            filter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED)
             reactContext.registerReceiver(bltBroadcastReceiver, filter)
         }
     }
@@ -128,11 +133,11 @@ class StripePosModule(reactContext: ReactApplicationContext) :
         isAttemptedToUse = true
         val disabledPermisions = getDisabledPermissions()
         if (disabledPermisions.isEmpty()) {
-            setInitStatus(true)
             if (!getLocationEnabledStatus()) {
                 sendLocationStatus(false)
                 return
             }
+            setInitStatus(true)
             TerminalDiscovery.initialize(reactApplicationContext)
             sendLocationStatus(true)
         } else {

@@ -3,12 +3,14 @@ package com.dorterel
 import android.Manifest
 import android.app.Application
 import android.bluetooth.BluetoothAdapter
+import android.content.Intent
 import android.location.LocationManager
 import android.os.Looper
 import com.alrolio.MainActivity
 import com.facebook.react.ReactApplication
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.PromiseImpl
+import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
 import com.stripe.stripeterminal.Terminal
@@ -156,6 +158,28 @@ class StripePosTest {
         js("discoverReaders", "local")
         idle()
         assertEquals(emptyList<String>(), names)
+    }
+
+    @Test
+    fun locationTurnedOnAfterAnInitWithoutItStartsTheSdk() {
+        // A module of a new process whose initSdk found location off.
+        Terminal::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        location(false)
+        StripePosModule(host as ReactApplicationContext).initSdk()
+        assertFalse(Terminal.isInitialized())
+        location(true)
+        idle()
+        assertTrue(Terminal.isInitialized())
+    }
+
+    @Test
+    fun statusEventsGoOnAfterTheActivityIsReopened() {
+        activity.pause().stop().destroy()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        events.clear()
+        app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF))
+        idle()
+        assertEquals(false, last("onBluetoothStatusChanged")["status"])
     }
 
     @Test

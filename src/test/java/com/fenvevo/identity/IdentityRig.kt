@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import server.SignInServerStandIn
 
 /** The identity classes joined as the app joins them, against the sign-in server stand-in. */
-internal class IdentityRig : AutoCloseable {
+internal class IdentityRig(dispatchers: CoroutinesDispatcherProvider = CoroutinesDispatcherProvider()) : AutoCloseable {
     val server = SignInServerStandIn().start()
     val app = RuntimeEnvironment.getApplication()!!
     val env = EnvironmentHandler().also { System.setProperty(EnvironmentHandler.AUTH_URL_PROPERTY, server.baseUrl) }
@@ -46,7 +46,7 @@ internal class IdentityRig : AutoCloseable {
     }
     val service = installBrowser().let { AuthorizationService(app, AuthConfig(app, env).getAppAuthConfiguration()) }
     val manager = AppAuthManager(service, repo, monitoring, AuthErrorHelper(), AuthConfig(app, env), CrashTracker(), env, keys)
-    val tokens = AppAuthTokenProvider(service, repo, monitoring, AuthErrorHelper(), CrashTracker(), CoroutinesDispatcherProvider(), registration)
+    val tokens = AppAuthTokenProvider(service, repo, monitoring, AuthErrorHelper(), CrashTracker(), dispatchers, registration)
     val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
     /** The authorization intent last started, its request code and the request it carries. */

@@ -3,6 +3,8 @@ package com.fenvevo.identity
 import com.fenvevo.identity.auth.data.network.model.TokenError
 import com.fenvevo.identity.di.IdentityModuleInjectionManager
 import com.fenvevo.identity.di.IdentityModuleInjectionManager.InvalidTokenHandler
+import com.fenvevo.base.CoroutinesDispatcherProvider
+import com.fenvevo.identity.token.AppAuthTokenProvider
 import com.fenvevo.identity.token.TokenException
 import com.fenvevo.identity.token.TokenProvider
 import com.fenvevo.identity.token.getAccessToken
@@ -11,6 +13,8 @@ import com.fenvevo.receipts.core.data.extensions.runWithFreshToken
 import com.fenvevo.receipts.core.data.model.api.ApiError
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.*
+import kotlinx.coroutines.test.StandardTestDispatcher
+import kotlinx.coroutines.test.TestCoroutineScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -57,6 +61,23 @@ class TokenProviderTest {
         assertEquals(TokenError.UnrecoverableError, token()) // no refresh token left
         pumpUntil { invalidCalls.get().takeIf { it == 1 } }
         assertEquals(listOf(false, false, false), pumpUntil { rig.refreshResults.takeIf { it.size == 3 } })
+    }
+
+    @Test fun `a refresh past the timeout answers an error and frees the next call`() {
+        val scheduler = TestCoroutineScheduler()
+        IdentityRig(object : CoroutinesDispatcherProvider() { override val io = StandardTestDispatcher(scheduler) }).use { slow ->
+            slow.signIn("c5", -1)
+            val results = mutableListOf<Any?>()
+            val callback = object : TokenProvider.TokenCallback {
+                override fun onSuccess(token: String?) { results += token }
+                override fun onError(error: TokenError?) { results += error }
+            }
+            slow.tokens.getToken(callback)
+            scheduler.advanceTimeBy(AppAuthTokenProvider.REFRESH_TOKEN_CALL_TIMEOUT + 1)
+            assertEquals(listOf(TokenError.GenericError), results)
+            slow.tokens.getToken(callback)
+            assertTrue(pumpUntil { scheduler.runCurrent(); results.getOrNull(1) }.toString().startsWith("access-c5-"))
+        }
     }
 
     @Test fun `getAccessToken and runWithFreshToken ride on getToken`() {

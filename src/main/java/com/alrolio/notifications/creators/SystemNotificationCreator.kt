@@ -314,7 +314,7 @@ object SystemNotificationCreator {
                 if (silent) {
                     setNotificationSilent()
                 }
-                setSortKey("createdAt")
+                setSortKey(singleNotification.createdAt.toString())
             }
 
         } else {

@@ -1,7 +1,7 @@
 package com.alrolio.okhttp.interceptors
 
 /**
- * Null when the header is null or no part contains cookieName.
+ * Null when the header is null, no part contains cookieName or its value is empty.
  */
 fun findCookie(cookiesHeader: String?, cookieName: String) = cookiesHeader?.let { cookies ->
     cookies
@@ -10,5 +10,5 @@ fun findCookie(cookiesHeader: String?, cookieName: String) = cookiesHeader?.let 
         .firstOrNull { it.contains(cookieName) }
         ?.split("=".toRegex())
         ?.dropLastWhile { it.length == 0 }
-        ?.get(1)
+        ?.getOrNull(1)
 }

@@ -54,7 +54,7 @@ class RegistrationManagerImpl @Inject constructor(
             }
 
             is ApiResponse.Error -> {
-                tracker.logRegisterDevice(isAfterLogin, false, response.hashCode(), response.message)
+                tracker.logRegisterDevice(isAfterLogin, false, errorDescription = response.message)
             }
         }
     }

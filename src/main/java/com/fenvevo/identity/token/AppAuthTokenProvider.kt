@@ -53,9 +53,14 @@ internal class AppAuthTokenProvider @Inject constructor(
             // Captured before the refresh so the comparison after success can tell whether a new
             // token was issued.
             val existingTokenValue = authState.accessToken
-            // Bounds the refresh to 2 * 60 * 1000 = 120000 ms.
-            val refreshResult = withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
-                authState.getTokenResult(authorizationService)
+            // Bounds the refresh to 2 * 60 * 1000 = 120000 ms; a timeout or a thrown exception takes
+            // the error branch, which answers the callback and releases the lock.
+            val refreshResult = try {
+                withTimeout(REFRESH_TOKEN_CALL_TIMEOUT) {
+                    authState.getTokenResult(authorizationService)
+                }
+            } catch (e: Exception) {
+                TokenResult.Error(e)
             }
 
             refreshResult.fold(

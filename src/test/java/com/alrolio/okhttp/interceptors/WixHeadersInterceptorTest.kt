@@ -45,6 +45,7 @@ class WixHeadersInterceptorTest {
     fun xsrfHeaderOnlyFromItsCookie() {
         assertNull(send("Cookie" to "a=1")["X-XSRF-TOKEN"])
         assertNull(send()["X-XSRF-TOKEN"])
+        assertNull(send("Cookie" to "a=1; XSRF-TOKEN=")["X-XSRF-TOKEN"])
         assertNull(findCookie(null, "XSRF-TOKEN"))
         assertNull(findCookie("a=1; b=2", "XSRF-TOKEN"))
         assertEquals("v", findCookie("XSRF-TOKEN=v", "XSRF-TOKEN"))
