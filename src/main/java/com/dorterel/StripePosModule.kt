@@ -113,10 +113,10 @@ class StripePosModule(reactContext: ReactApplicationContext) :
         if (!isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
             result.add(Manifest.permission.ACCESS_FINE_LOCATION)
         }
-        if (Build.VERSION.SDK_INT >= 31 && !isGranted(Manifest.permission.BLUETOOTH_SCAN)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isGranted(Manifest.permission.BLUETOOTH_SCAN)) {
             result.add(Manifest.permission.BLUETOOTH_SCAN)
         }
-        if (Build.VERSION.SDK_INT >= 31 && !isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !isGranted(Manifest.permission.BLUETOOTH_CONNECT)) {
             result.add(Manifest.permission.BLUETOOTH_CONNECT)
         }
         return result.toTypedArray()
@@ -158,17 +158,17 @@ class StripePosModule(reactContext: ReactApplicationContext) :
         val isGoogleApiAvailable =
             GoogleApiAvailability.getInstance()
                 .isGooglePlayServicesAvailable(reactApplicationContext) == ConnectionResult.SUCCESS
-        val mAdapter: NfcAdapter? = NfcAdapter.getDefaultAdapter(this.reactApplicationContext)
-        val isNfcAvailable = mAdapter?.isEnabled ?: false
+        val nfcAdapter: NfcAdapter? = NfcAdapter.getDefaultAdapter(this.reactApplicationContext)
+        val isNfcAvailable = nfcAdapter?.isEnabled ?: false
         val isAndroidVersionSupported =
-            android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.P
 
         val support = when {
             !isGoogleApiAvailable -> T2PSupport(
                 isSupport = false,
                 unsupportedReason = LocalErrors.GMS_UNAVAILABLE
             )
-            mAdapter == null -> T2PSupport(
+            nfcAdapter == null -> T2PSupport(
                 isSupport = false,
                 unsupportedReason = LocalErrors.UNAVAILABLE_NFC_ADAPTER
             )
@@ -315,7 +315,6 @@ class StripePosModule(reactContext: ReactApplicationContext) :
     private fun addEmitters() {
         listOf<EmitterManager>(
             GeneralEmitter,
-            DiscoveryEmitter,
             DiscoveryEmitter,
             TokenEmitter,
             PaymentEmitter,

@@ -19,7 +19,7 @@ class StripePosPackage : ReactPackage {
 
     fun onRequestPermissionsResult(requestCode:Int, permissions: Array<String>, grantResults: IntArray) {
         // Results for any other request code are ignored.
-        if (requestCode == 9191) {
+        if (requestCode == StripePosModule.REQUEST_CODE_POS_STRIPE) {
             // Granted is 0 and denied is -1, so a zero sum means every permission was granted; an
             // empty result counts as denied.
             if (grantResults.isNotEmpty() && grantResults.sum() == 0) {

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.media.AudioAttributes
 import android.net.Uri
+import android.os.Build
 import androidx.annotation.RequiresApi
 
 /** A channel of the app; each sound gets its own system channel, since a channel's sound is fixed. */
@@ -16,7 +17,7 @@ class BaseNotificationChannel(
 ) {
     val systemChannelId: String get() = if (sound == null) id else "${id}_$sound"
 
-    @RequiresApi(26)
+    @RequiresApi(Build.VERSION_CODES.O)
     fun createSystemChannel(context: Context) {
         val channel = NotificationChannel(systemChannelId, name, importance)
         if (sound != null) {

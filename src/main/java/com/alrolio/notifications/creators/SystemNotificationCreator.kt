@@ -298,7 +298,7 @@ object SystemNotificationCreator {
     }
 
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     private fun newNotificationBuilder(
         context: Context,
         singleNotification: BaseNotification,
