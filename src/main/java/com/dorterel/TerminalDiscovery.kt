@@ -32,7 +32,7 @@ object TerminalDiscovery: DiscoveryListener {
     /**
      * Reports simulated whenever isEmulator() is true, even if the stored flag is false.
      */
-    private get() = if(!field && isEmulator()) { true } else { field }
+    private get() = field || isEmulator()
 
   fun initialize(context: ReactApplicationContext){
     if(!Terminal.isInitialized()) {

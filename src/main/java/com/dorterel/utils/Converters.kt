@@ -43,30 +43,27 @@ object Converters {
     if (reader == null) return null
     
     // The reader map is nested under "connectedReader" rather than returned flat.
-    val result =  Arguments.makeNativeMap(mapOf(
+    return Arguments.makeNativeMap(mapOf(
       "connectedReader" to fromReaderToNativeMap(fromReaderToReaderWithDefaults(reader)))
     )
-    return result
   }
 
   fun fromReaderSoftwareUpdateToNativeMap(update: ReaderSoftwareUpdate?): WritableNativeMap? {
     if (update == null) return null
     
-    val result =  Arguments.makeNativeMap(mapOf(
+    return Arguments.makeNativeMap(mapOf(
       "hasFirmwareUpdate" to update.hasFirmwareUpdate(),
       "hasConfigUpdate" to update.hasConfigUpdate(),
       "hasKeyUpdate" to update.hasKeyUpdate(),
       "version" to update.version,
       "timeEstimate" to update.timeEstimate.description)
     )
-    return result
   }
 
   fun fromBLTToNativeMap(status:Boolean): WritableNativeMap {
-    val result =  Arguments.makeNativeMap(
+    return Arguments.makeNativeMap(
       mapOf("status" to status)
     )
-    return result
   }
 
   /**
@@ -87,13 +84,12 @@ object Converters {
   fun fromT2PSupportStatusToNativeMap(from:T2PSupport):WritableNativeMap {
     // When error is null, the safe call yields null and toString() turns it into the text "null".
     // JS therefore receives a string, never a null value.
-    val result =  Arguments.makeNativeMap(
+    return Arguments.makeNativeMap(
       mapOf(
         "isSupported" to from.isSupport,
         "error" to from.unsupportedReason?.errorCode.toString()
       )
     )
-    return result
   }
 
   /**
