@@ -11,7 +11,7 @@ import com.amazonaws.services.chime.sdk.meetings.device.MediaDeviceType
  */
 class DeviceController(private val audioManager: AudioManager) {
 
-    private val AUDIO_MANAGER_API_LEVEL = 23
+    private val AUDIO_MANAGER_API_LEVEL = Build.VERSION_CODES.M
 
     /**
      * Get a list of the available audio devices on this device
@@ -28,7 +28,7 @@ class DeviceController(private val audioManager: AudioManager) {
             )
             var result = mutableListOf<MediaDevice>()
             // Counts wired headsets, wired headphones and USB headsets alike.
-            var usbHeadsetCount = 0
+            var headsetCount = 0
             var hasWiredHeadset = false
             var singleEntryFound = false
             // Dedupe headset device types, so we don't show duplicates
@@ -37,7 +37,7 @@ class DeviceController(private val audioManager: AudioManager) {
                 if (device.type == AudioDeviceInfo.TYPE_WIRED_HEADSET
                         || device.type == AudioDeviceInfo.TYPE_WIRED_HEADPHONES
                         || device.type == AudioDeviceInfo.TYPE_USB_HEADSET) {
-                    usbHeadsetCount += 1
+                    headsetCount += 1
                     hasWiredHeadset = true
                 }
                 // BUILTIN_EARPIECE and TELEPHONY should only show up as one option to switch to the phone
@@ -65,7 +65,7 @@ class DeviceController(private val audioManager: AudioManager) {
             }
             // Example: a wired headset and a USB headset give a count of 2, so only the wired one
             // stays. A lone USB headset gives 1 and is kept.
-            if (usbHeadsetCount > 1) {
+            if (headsetCount > 1) {
                 // With more than one headset-type output, drop the USB headset option
                 result.removeIf { it.type == MediaDeviceType.AUDIO_USB_HEADSET }
             }

@@ -6,7 +6,7 @@ public enum ReaderType {
    */
   PAX_STONE_READER("pax-stone");
 
-  ReaderType(String x) {
+  ReaderType(String label) {
 
   }
 }

@@ -11,18 +11,18 @@ import javax.inject.Inject
  * authenticated and it never needs a refresh.
  */
 internal class StubAuthManager @Inject constructor() : AuthManager {
-    override suspend fun showSignUp(activity: Activity, authFlowRequestId: UUID?) = Unit
+    override suspend fun showSignUp(activity: Activity, uuid: UUID?) = Unit
 
     override suspend fun showAuthorization(
         activity: Activity,
-        loginHint: String?,
-        authFlowRequestId: UUID?
+        prefillEmail: String?,
+        uuid: UUID?
     ): Unit = Unit
 
     override suspend fun showMigration(
         activity: Activity,
-        tempToken: String?,
-        authFlowRequestId: UUID?
+        hint: String?,
+        uuid: UUID?
     ) = Unit
 
     /**
@@ -42,8 +42,8 @@ internal class StubAuthManager @Inject constructor() : AuthManager {
     override fun needsTokenRefresh(): Boolean = false
 
     override suspend fun getMigrationHint(
-        refreshToken: String?,
-        authUserId: String?,
-        authFlowRequestId: String?,
+        legacyToken: String?,
+        legacyEmail: String?,
+        legacyPassword: String?,
     ): String? = null
 }

@@ -17,26 +17,27 @@ public final class ManualEntryFragment_MembersInjector implements MembersInjecto
     private final Provider<ConfigProvider> mConfigProvider;
     private final Provider<PaymentController> mPaymentControllerProvider;
 
-    public ManualEntryFragment_MembersInjector(Provider<AffiliateModel> provider, Provider<ConfigProvider> provider2, Provider<PaymentController> provider3) {
-        this.mAffiliateModelProvider = provider;
-        this.mConfigProvider = provider2;
-        this.mPaymentControllerProvider = provider3;
+    public ManualEntryFragment_MembersInjector(Provider<AffiliateModel> mAffiliateModelProvider, Provider<ConfigProvider> mConfigProvider, Provider<PaymentController> mPaymentControllerProvider) {
+        this.mAffiliateModelProvider = mAffiliateModelProvider;
+        this.mConfigProvider = mConfigProvider;
+        this.mPaymentControllerProvider = mPaymentControllerProvider;
     }
 
-    public static MembersInjector<ManualEntryFragment> create(Provider<AffiliateModel> provider, Provider<ConfigProvider> provider2, Provider<PaymentController> provider3) {
-        return new ManualEntryFragment_MembersInjector(provider, provider2, provider3);
+    public static MembersInjector<ManualEntryFragment> create(Provider<AffiliateModel> mAffiliateModelProvider, Provider<ConfigProvider> mConfigProvider, Provider<PaymentController> mPaymentControllerProvider) {
+        return new ManualEntryFragment_MembersInjector(mAffiliateModelProvider, mConfigProvider, mPaymentControllerProvider);
     }
 
-    public void injectMembers(ManualEntryFragment manualEntryFragment) {
+    @Override
+    public void injectMembers(ManualEntryFragment instance) {
         // The affiliate model and config fields are assigned through
         // CardReaderPaymentFragment_MembersInjector's setters, so changes to those setters also
         // change this injection. Only the payment controller setter is defined here.
-        CardReaderPaymentFragment_MembersInjector.injectMAffiliateModel(manualEntryFragment, this.mAffiliateModelProvider.get());
-        CardReaderPaymentFragment_MembersInjector.injectMConfigProvider(manualEntryFragment, this.mConfigProvider.get());
-        injectMPaymentController(manualEntryFragment, this.mPaymentControllerProvider.get());
+        CardReaderPaymentFragment_MembersInjector.injectMAffiliateModel(instance, this.mAffiliateModelProvider.get());
+        CardReaderPaymentFragment_MembersInjector.injectMConfigProvider(instance, this.mConfigProvider.get());
+        injectMPaymentController(instance, this.mPaymentControllerProvider.get());
     }
 
-    public static void injectMPaymentController(ManualEntryFragment manualEntryFragment, PaymentController paymentController) {
-        manualEntryFragment.mPaymentController = paymentController;
+    public static void injectMPaymentController(ManualEntryFragment instance, PaymentController mPaymentController) {
+        instance.mPaymentController = mPaymentController;
     }
 }
